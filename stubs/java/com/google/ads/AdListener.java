@@ -1,0 +1,12 @@
+package com.google.ads;
+
+/**
+ * Stand-in for the ad library's AdListener: the calls an ad makes to its listener.
+ */
+public interface AdListener {
+	void onReceiveAd(Ad ad);
+	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);
+	void onPresentScreen(Ad ad);
+	void onDismissScreen(Ad ad);
+	void onLeaveApplication(Ad ad);
+}
