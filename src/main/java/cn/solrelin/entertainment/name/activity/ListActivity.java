@@ -290,6 +290,7 @@ public class ListActivity extends Activity {
 	    	String sUrl=String.format(getString(R.string.sUrl),URLEncoder.encode(xing),nowpage,pagesize);	
 
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser;
 			parser = factory.newSAXParser();
 	    	XMLReader xmlreader = parser.getXMLReader();
