@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the update-check library, whose server can't be had: the check finds no update.
+ */
 package cn.solrelin.checkversion;
 
 import android.content.Context;
 
-/**
- * Stand-in for the update-check library, whose server can't be had: the check finds no update.
- */
 public class CheckVersion {
 	public CheckVersion(Context context) {
 	}

@@ -1,8 +1,8 @@
-package com.google.ads;
-
-/**
+/*
  * Stand-in for the ad library's AdListener: the calls an ad makes to its listener.
  */
+package com.google.ads;
+
 public interface AdListener {
 	void onReceiveAd(Ad ad);
 	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ad library's InterstitialAd. There is no ad server, so a load never receives
+ * an ad, the listener is never told of one and nothing is shown.
+ */
 package com.google.ads;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the ad library's InterstitialAd. There is no ad server, so a load never receives
- * an ad, the listener is never told of one and nothing is shown.
- */
 public class InterstitialAd implements Ad {
 	public InterstitialAd(Activity activity, String adUnitId) {
 	}
