@@ -45,7 +45,7 @@ public class DetailActivityTest {
 
 	@Test
 	public void tapOnNameMarksItReadAndShowsItsDescription() throws Exception {
-		ListActivity list = ListActivityTest.open(ListActivityTest.build("王").getIntent());
+		ListActivity list = ListActivityTest.open(ListActivityTest.intent("王"));
 		DetailActivity detail = tap(list, 0);
 		ListView lv = list.lvNames;
 		assertEquals(-10198172, ((TextView) lv.getAdapter().getView(0, null, lv)).getCurrentTextColor());
@@ -55,7 +55,7 @@ public class DetailActivityTest {
 
 	@Test
 	public void flingsMoveThroughThePageWithToastsAtTheEnds() throws Exception {
-		ListActivity list = ListActivityTest.open(ListActivityTest.build("王").getIntent());
+		ListActivity list = ListActivityTest.open(ListActivityTest.intent("王"));
 		DetailActivity detail = tap(list, 0);
 		fling(detail, 300, 50);
 		assertEquals(detail.getString(R.string.first_name), ShadowToast.getTextOfLatestToast());

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,9 +29,8 @@ public class ListActivityTest {
 	@Rule
 	public NameServerStub server = new NameServerStub();
 
-	static ActivityController<ListActivity> build(String xing) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("xing", xing);
-		return Robolectric.buildActivity(ListActivity.class, intent);
+	static Intent intent(String xing) {
+		return new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("xing", xing);
 	}
 
 	/** Waits for the page being fetched and lets the main thread draw it. */
@@ -62,7 +60,7 @@ public class ListActivityTest {
 
 	@Test
 	public void upAndDownPageWithToastsAtTheEnds() throws Exception {
-		ListActivity activity = open(build("王").getIntent());
+		ListActivity activity = open(intent("王"));
 		activity.btnUp.performClick();
 		assertEquals(activity.getString(R.string.first_page), ShadowToast.getTextOfLatestToast());
 		activity.btnDown.performClick();
@@ -80,14 +78,14 @@ public class ListActivityTest {
 
 	@Test
 	public void fullPageCountsAsOnePage() throws Exception {
-		ListActivity activity = open(build("李").getIntent());
+		ListActivity activity = open(intent("李"));
 		assertEquals(15, activity.lvNames.getAdapter().getCount());
 		assertEquals("1/1", activity.tvpage.getText().toString());
 	}
 
 	@Test
 	public void surnameWithoutNamesShowsNoDataAndBackCloses() throws Exception {
-		ListActivity activity = open(build("赵").getIntent());
+		ListActivity activity = open(intent("赵"));
 		assertEquals(activity.getString(R.string.noData),
 				((TextView) activity.findViewById(R.id.tvNodata)).getText().toString());
 		((Button) activity.findViewById(R.id.btnBack)).performClick();
@@ -97,7 +95,7 @@ public class ListActivityTest {
 	@Test
 	public void unreachableServerShowsNetError() throws Exception {
 		server.stop();
-		ListActivity activity = open(build("王").getIntent());
+		ListActivity activity = open(intent("王"));
 		assertEquals(activity.getString(R.string.netError),
 				((TextView) activity.findViewById(R.id.tvNodata)).getText().toString());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -105,7 +103,7 @@ public class ListActivityTest {
 
 	@Test
 	public void backWhileLoadingClosesDialogAndDraws() throws Exception {
-		ListActivity activity = build("王").create().get();
+		ListActivity activity = Robolectric.buildActivity(ListActivity.class, intent("王")).create().get();
 		activity.thread.join(20000);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -110,8 +109,7 @@ public class MainActivityTest {
 		name.setDescription("");
 		ArrayList<NameItem> names = new ArrayList<NameItem>();
 		names.add(name);
-		ListActivity list = Robolectric.buildActivity(ListActivity.class,
-				new Intent(app, ListActivity.class).putExtra("xing", "王")).setup().get();
+		ListActivity list = Robolectric.buildActivity(ListActivity.class, ListActivityTest.intent("王")).setup().get();
 		list.thread.join(20000);
 		Activity[] screens = {launch(), list, Robolectric.buildActivity(DetailActivity.class,
 				new Intent(app, DetailActivity.class).putParcelableArrayListExtra("names", names)).setup().get()};
