@@ -41,10 +41,9 @@ public class NameServer {
 				if (name[0].equals(query.get("q")))
 					found.add(name);
 			}
-			// No white space after the count: NameParser would read it as the count too.
 			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 					+ "<rss version=\"2.0\" xmlns:opensearch=\"http://a9.com/-/spec/opensearch/1.1/\"><channel>"
-					+ "<opensearch:totalResults>" + found.size() + "</opensearch:totalResults>");
+					+ "<opensearch:totalResults>" + found.size() + "</opensearch:totalResults>\n");
 			for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
 				String[] name = found.get(i);
 				xml.append("<item>\n<title>").append(escape(name[1]))

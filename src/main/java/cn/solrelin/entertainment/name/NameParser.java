@@ -57,6 +57,7 @@ public class NameParser extends DefaultHandler{
 	public void endElement(String namespaceURI, String localName, String qName)
 			throws SAXException {
 		sCurTag = "";
+		sqCurTag = "";
 		if(localName.equals("item")) {
 			bItem = false;
 			names.add(name);
