@@ -64,8 +64,7 @@ public class DetailActivity extends Activity implements OnTouchListener{
 		tvAuthor.setTextColor(Color.BLACK);
 		btnMore = (Button)findViewById(R.id.btnMore);
 		btnMore.setOnClickListener(mClick);
-		// Punctuation is mapped first, then remaining full-width forms, then the HTML is parsed. A
-		// null description throws in StringFilter.
+		// Punctuation is mapped first, then remaining full-width forms, then the HTML is parsed.
 		tvDescription.setText(Html.fromHtml(ToDBC(StringFilter(arrNames.get(position).getDescription()))));
 		tvDescription.setTextSize(20*fDensity);
 		tvDescription.setTextColor(Color.BLACK);

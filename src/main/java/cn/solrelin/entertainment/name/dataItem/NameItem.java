@@ -8,7 +8,8 @@ import android.os.Parcelable;
  */
 public class NameItem implements Parcelable {
 	String title;
-	String description;
+	// An item without a description element keeps this empty text.
+	String description = "";
 	String author;
 	int total;
 	boolean isReaded;

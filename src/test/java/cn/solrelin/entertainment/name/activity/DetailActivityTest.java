@@ -70,6 +70,13 @@ public class DetailActivityTest {
 	}
 
 	@Test
+	public void nameWithoutDescriptionOpens() throws Exception {
+		DetailActivity detail = tap(ListActivityTest.open(ListActivityTest.intent("张")), 0);
+		assertEquals("张伟", detail.tvAuthor.getText().toString());
+		assertEquals("", detail.tvDescription.getText().toString());
+	}
+
+	@Test
 	public void punctuationAndFullWidthFormsAreMapped() {
 		assertEquals("甲, 乙: 丙; ( 丁) 戊. ", DetailActivity.StringFilter("甲，乙：丙；（丁）戊。"));
 		assertEquals("<br/><br/>A1 !", DetailActivity.ToDBC("<br/>Ａ１\u3000！"));
