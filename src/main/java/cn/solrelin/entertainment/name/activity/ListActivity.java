@@ -29,6 +29,7 @@ import cn.solrelin.entertainment.name.R;
 import cn.solrelin.entertainment.name.dataItem.NameItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -66,7 +67,7 @@ public class ListActivity extends Activity {
 	int pagesize=15;
 	String xing="";
 	int total=1;
-	private ArrayList<NameItem> arrNames;
+	private ArrayList<NameItem> arrNames = new ArrayList<NameItem>();
 	
 	private ProgressDialog dialog;
 	Thread thread;
@@ -98,6 +99,10 @@ public class ListActivity extends Activity {
 		public void handleMessage(Message msg) {
 			if(msg.what==MSG_REFRESH_UI)
 			{
+				// A finished load hands over its own list here; Back while loading sends none and
+				// redraws the list already shown.
+				if(msg.obj!=null)
+					arrNames=(ArrayList<NameItem>)msg.obj;
 				initUI();
 				//关闭dialog
 				if(dialog!=null)
@@ -281,9 +286,10 @@ public class ListActivity extends Activity {
 
 	protected void LoadData()  {
 
+		// Each load fills a new list, so a page change never appends to the previous page.
+		ArrayList<NameItem> names=new ArrayList<NameItem>();
+		InputStream in=null;
 		try {
-			// Each load replaces the list, so a page change never appends to the previous page.
-			arrNames=new ArrayList<NameItem>();
 		
 	    	// The surname is URL-encoded before being formatted into the query together with the
 	    	// page number and page size.
@@ -300,7 +306,8 @@ public class ListActivity extends Activity {
 			nameParser =new NameParser();
 	    	xmlreader.setContentHandler(nameParser);
 	    	
-			InputSource is =new InputSource(url.openStream());
+			in=url.openStream();
+			InputSource is =new InputSource(in);
 			// Forces the response to be decoded as UTF-8.
 			is.setEncoding("UTF-8");
 	    	xmlreader.parse(is);
@@ -315,12 +322,20 @@ public class ListActivity extends Activity {
 			e.printStackTrace();
 			// Only an IOException shows the network error screen; parser and URL errors fall
 			// through to finally, which still shows whatever the parser collected.
-			mHandle.sendEmptyMessage(MSG_NET_ERROR);
+			if(!Thread.currentThread().isInterrupted())
+				mHandle.sendEmptyMessage(MSG_NET_ERROR);
 		}finally{
-			if(nameParser.getData()!=null)
+			try {
+				if(in!=null)
+					in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			// An interrupted load was replaced by a newer one and posts nothing.
+			if(nameParser.getData()!=null && !Thread.currentThread().isInterrupted())
 			{
-				arrNames.addAll(nameParser.getData());
-				mHandle.sendEmptyMessage(MSG_REFRESH_UI);
+				names.addAll(nameParser.getData());
+				mHandle.obtainMessage(MSG_REFRESH_UI, names).sendToTarget();
 			}
 		}
 	    	
@@ -447,9 +462,9 @@ protected void refresh() {
 	//关闭线程
 	if(thread.isAlive())
 	{
-		// The running load is stopped so it cannot post results for the old page after the new one
-		// starts.
-		thread.stop();
+		// The running load is interrupted so it posts no results for the old page after the new
+		// one starts.
+		thread.interrupt();
 	}
 	
 	btnDown.setEnabled(false);

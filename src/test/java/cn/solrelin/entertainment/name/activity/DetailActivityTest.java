@@ -77,6 +77,14 @@ public class DetailActivityTest {
 	}
 
 	@Test
+	public void tapWhileTheNextPageLoadsOpensTheShownName() throws Exception {
+		ListActivity list = ListActivityTest.open(ListActivityTest.intent("王"));
+		list.btnDown.performClick();
+		list.thread.join(20000);
+		assertEquals("王一诺", tap(list, 14).tvAuthor.getText().toString());
+	}
+
+	@Test
 	public void punctuationAndFullWidthFormsAreMapped() {
 		assertEquals("甲, 乙: 丙; ( 丁) 戊. ", DetailActivity.StringFilter("甲，乙：丙；（丁）戊。"));
 		assertEquals("<br/><br/>A1 !", DetailActivity.ToDBC("<br/>Ａ１\u3000！"));
