@@ -74,10 +74,11 @@ public class NameParser extends DefaultHandler{
 		if(sqCurTag.equals("opensearch:totalResults")) {
 			Log.v("characters", data);
 			total = new Integer(Integer.parseInt(data));
+			TotalResult = total;
 		}
 		if(bItem) {
 			if(sCurTag.equals("title")) {
-				name.setTitle(new String(ch,start,length));
+				name.setTitle(name.getTitle() != null ? name.getTitle()+data : data);
 			}
 			else if(sCurTag.equals("description")) {
 				// SAX may deliver one text node in several calls, so description chunks are
@@ -89,7 +90,8 @@ public class NameParser extends DefaultHandler{
 					name.setDescription((new String(ch,start,length)));
 			}
 			else if(sCurTag.equals("author")) {
-				name.setAuthor((new String(ch,start,length)));
+				// Appended like the description, since an entity splits the text into several calls.
+				name.setAuthor(name.getAuthor() != null ? name.getAuthor()+data : data);
 			}
 			else{
 				name.setTotal(total);

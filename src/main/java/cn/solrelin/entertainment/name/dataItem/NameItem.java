@@ -14,6 +14,9 @@ public class NameItem implements Parcelable {
 	int total;
 	boolean isReaded;
 	
+	public String getTitle() {
+		return title;
+	}
 	public void setTitle(String title) {
 		this.title = title;
 	}
