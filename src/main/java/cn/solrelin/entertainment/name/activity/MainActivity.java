@@ -218,6 +218,8 @@ public class MainActivity extends Activity implements AdListener {
 			}
 		} catch (Exception e) {
 			Log.e("em", "--------------->" + e.toString());
+			// A part-built file is removed, so the next start builds it again.
+			new File(DB_PATH + FILE_NAME).delete();
 
 			e.printStackTrace();
 		}
