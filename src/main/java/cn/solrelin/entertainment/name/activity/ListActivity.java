@@ -286,8 +286,6 @@ public class ListActivity extends Activity {
 
 	protected void LoadData()  {
 
-		// Each load fills a new list, so a page change never appends to the previous page.
-		ArrayList<NameItem> names=new ArrayList<NameItem>();
 		InputStream in=null;
 		try {
 		
@@ -334,8 +332,9 @@ public class ListActivity extends Activity {
 			// An interrupted load was replaced by a newer one and posts nothing.
 			if(nameParser.getData()!=null && !Thread.currentThread().isInterrupted())
 			{
-				names.addAll(nameParser.getData());
-				mHandle.obtainMessage(MSG_REFRESH_UI, names).sendToTarget();
+				// Each load's parser makes a new list, so a page change never appends to the previous
+				// page.
+				mHandle.obtainMessage(MSG_REFRESH_UI, nameParser.getData()).sendToTarget();
 			}
 		}
 	    	
