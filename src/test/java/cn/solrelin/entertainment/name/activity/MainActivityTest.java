@@ -106,7 +106,6 @@ public class MainActivityTest {
 		Application app = RuntimeEnvironment.getApplication();
 		NameItem name = new NameItem();
 		name.setAuthor("王子涵");
-		name.setDescription("");
 		ArrayList<NameItem> names = new ArrayList<NameItem>();
 		names.add(name);
 		ListActivity list = Robolectric.buildActivity(ListActivity.class, ListActivityTest.intent("王")).setup().get();
