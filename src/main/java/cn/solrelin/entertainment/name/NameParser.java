@@ -73,7 +73,7 @@ public class NameParser extends DefaultHandler{
 		// the items to be copied into them.
 		if(sqCurTag.equals("opensearch:totalResults")) {
 			Log.v("characters", data);
-			total = new Integer(Integer.parseInt(data));
+			total = Integer.parseInt(data);
 			TotalResult = total;
 		}
 		if(bItem) {
@@ -85,9 +85,9 @@ public class NameParser extends DefaultHandler{
 				// appended.
 				String s = name.getDescription();
 				if(s != null)
-					name.setDescription(s+new String(ch,start,length));
+					name.setDescription(s+data);
 				else
-					name.setDescription((new String(ch,start,length)));
+					name.setDescription(data);
 			}
 			else if(sCurTag.equals("author")) {
 				// Appended like the description, since an entity splits the text into several calls.
