@@ -41,11 +41,11 @@ public class MainActivity extends Activity implements AdListener {
 	private ArrayList<XingItem> arrXings=new ArrayList<XingItem>();
 	Button btnSearch,btnMore;
 	EditText editXing ;
-	String[] sXings;;
+	String[] sXings;
 	GridAdapter  gdAdapter;
 	GridView gdXings ;
 	
-	private static String DB_PATH;// 对应系统文件存储文件夹
+	private static String FILES_PATH;// 对应系统文件存储文件夹
 	private static String FILE_NAME = "hwkt.ttf";// 字体文件名称
 	private static String ASSETS_NAME = "hwkt.ttf";// asset下的文件名称
 	/**
@@ -152,10 +152,10 @@ public class MainActivity extends Activity implements AdListener {
 		
 
 		// 拷贝字体文件（由assets中的分片拼接）
-		DB_PATH = this.getFilesDir().getPath();
+		FILES_PATH = this.getFilesDir().getPath();
 		// Must run before createFromFile, which reads the joined file.
 		copyFile();
-		tf = Typeface.createFromFile(DB_PATH + FILE_NAME);
+		tf = Typeface.createFromFile(FILES_PATH + FILE_NAME);
 		
 		//加载姓氏列表
 		gdXings=(GridView)findViewById(R.id.gd_xings);
@@ -198,11 +198,10 @@ public class MainActivity extends Activity implements AdListener {
 
 	public void copyFile() {
 		try {
-			File dbf = new File(DB_PATH + FILE_NAME);
+			File fontFile = new File(FILES_PATH + FILE_NAME);
 			// The file is only built when it is missing; an existing file is used as it stands.
-			if (!dbf.exists()) {
-				String outFileName = DB_PATH + FILE_NAME;
-				OutputStream myOutput = new FileOutputStream(outFileName);
+			if (!fontFile.exists()) {
+				OutputStream myOutput = new FileOutputStream(fontFile);
 				for (int i = ASSETS_SUFFIX_BEGIN; i < ASSETS_SUFFIX_END + 1; i++) {
 					InputStream myInput = this.getAssets().open(
 							ASSETS_NAME + "." + i);
@@ -219,7 +218,7 @@ public class MainActivity extends Activity implements AdListener {
 		} catch (Exception e) {
 			Log.e("em", "--------------->" + e.toString());
 			// A part-built file is removed, so the next start builds it again.
-			new File(DB_PATH + FILE_NAME).delete();
+			new File(FILES_PATH + FILE_NAME).delete();
 
 			e.printStackTrace();
 		}
