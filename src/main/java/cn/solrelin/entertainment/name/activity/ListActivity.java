@@ -61,9 +61,6 @@ public class ListActivity extends Activity {
 	ListView lvNames;
 	int nowpage=1;
 	
-	/**
-	 * Must match the 15 used in initUI to count pages and to walk the first page of items.
-	 */
 	int pagesize=15;
 	String xing="";
 	int total=1;
@@ -369,12 +366,12 @@ public class ListActivity extends Activity {
 		String author=null;
 		for (NameItem name : arrNames) {			
 			
-			if(i<15)
+			if(i<pagesize)
 			{
 				 author = name.getAuthor();
 				
 				// Rounds the item count up to whole pages: 31 items gives 3 pages, 30 gives 2.
-				total=name.getTotal()%15==0?name.getTotal()/15:(name.getTotal()/15+1);
+				total=name.getTotal()%pagesize==0?name.getTotal()/pagesize:(name.getTotal()/pagesize+1);
 				i++;
 			}
 		}
