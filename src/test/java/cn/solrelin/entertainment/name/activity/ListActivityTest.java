@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -88,7 +87,7 @@ public class ListActivityTest {
 		ListActivity activity = open(intent("赵"));
 		assertEquals(activity.getString(R.string.noData),
 				((TextView) activity.findViewById(R.id.tvNodata)).getText().toString());
-		((Button) activity.findViewById(R.id.btnBack)).performClick();
+		activity.findViewById(R.id.btnBack).performClick();
 		assertTrue(activity.isFinishing());
 	}
 
