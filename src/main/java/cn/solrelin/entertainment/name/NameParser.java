@@ -83,11 +83,7 @@ public class NameParser extends DefaultHandler{
 			else if(sCurTag.equals("description")) {
 				// SAX may deliver one text node in several calls, so description chunks are
 				// appended.
-				String s = name.getDescription();
-				if(s != null)
-					name.setDescription(s+data);
-				else
-					name.setDescription(data);
+				name.setDescription(name.getDescription()+data);
 			}
 			else if(sCurTag.equals("author")) {
 				// Appended like the description, since an entity splits the text into several calls.
